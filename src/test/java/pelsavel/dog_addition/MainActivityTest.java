@@ -85,11 +85,13 @@ public class MainActivityTest {
         assertEquals(sum, text(R.id.sum));
 
         activity.findViewById(R.id.exit_btn).performClick();
-        assertTrue(activity.isFinishing());
-        assertEquals(FirstActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertLaunchScreenOpens();
         openLevel(R.id.level1_btn);
         activity.onBackPressed();
+        assertLaunchScreenOpens();
+    }
+
+    private void assertLaunchScreenOpens() {
         assertTrue(activity.isFinishing());
         assertEquals(FirstActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
