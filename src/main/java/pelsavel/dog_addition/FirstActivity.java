@@ -35,6 +35,7 @@ public class FirstActivity extends Activity {
     private MediaPlayer mPlayer;
     private int test = 0;
     private int lecture = 0;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,10 +126,9 @@ public class FirstActivity extends Activity {
 
     /**
      * Each timer posts the next one from inside its own callback, so the delays add up rather than
-     * all counting from onCreate.
+     * all counting from onCreate. All post on one handler, which onDestroy clears.
      */
     public void timer2(){
-            final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -140,7 +140,6 @@ public class FirstActivity extends Activity {
         }
 
     public void timer1(){
-            final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -152,7 +151,6 @@ public class FirstActivity extends Activity {
         }
 
     public void timer3(){
-            final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -220,5 +218,12 @@ public class FirstActivity extends Activity {
     {
         if(mPlayer.isPlaying()) { mPlayer.stop(); }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        mPlayer.release();
     }
 }

@@ -74,7 +74,6 @@ public class Main2Activity extends Activity {
      * at 109.3 s, "4 + 8 = 12" at 131.3 s, hand at 141.3 s.
      */
     public void timer1(){
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -87,7 +86,6 @@ public class Main2Activity extends Activity {
     }
 
     public void timer2(){
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -99,7 +97,6 @@ public class Main2Activity extends Activity {
     }
 
     public void timer3(){
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -111,7 +108,6 @@ public class Main2Activity extends Activity {
     }
 
     public void timer4(){
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -126,7 +122,6 @@ public class Main2Activity extends Activity {
      * Hides the text and replaces it with the picture form of the same sum.
      */
     public void timer5(){
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -144,7 +139,6 @@ public class Main2Activity extends Activity {
     }
 
     public void timer6(){
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -156,7 +150,6 @@ public class Main2Activity extends Activity {
     }
 
     public void timer7(){
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -171,7 +164,6 @@ public class Main2Activity extends Activity {
      * blank1 is set to fourballs here, not sixballs, so the next step reads 4 + 8.
      */
     public void timer8(){
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -190,7 +182,6 @@ public class Main2Activity extends Activity {
      * together.
      */
     public void timer10(){
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -209,7 +200,6 @@ public class Main2Activity extends Activity {
     }
 
     public void timer11(){
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -223,7 +213,6 @@ public class Main2Activity extends Activity {
      * last display step at 141.3 s.
      */
     public void timer9(){
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -258,15 +247,15 @@ public class Main2Activity extends Activity {
     }
 
     /**
-     * Pausing stops the audio and goes back to FirstActivity; the timers already posted are not
-     * cancelled and can still fire on this finished activity.
+     * Pausing stops the audio and goes back to FirstActivity, unless exit or back is already
+     * finishing this activity and has started it.
      */
     @Override
     protected void onPause() {
         super.onPause();
         if(mPlayer.isPlaying()) { mPlayer.stop(); }
         Intent intent = new Intent(this, FirstActivity.class);
-        startActivity(intent);
+        if (!isFinishing()) { startActivity(intent); }
         finish();
     }
 
@@ -290,4 +279,10 @@ public class Main2Activity extends Activity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        mPlayer.release();
+    }
 }
