@@ -26,7 +26,7 @@ public class FirstActivity extends Activity {
     private InterstitialAd mInterstitialAd;
     public String letter1;
     public String letter2;
-    private int mrand;
+    private int level;
     /**
      * Set by a button before the ad is shown so onAdClosed knows where to go: 1 opens
      * MainActivity, 2 opens Main2Activity.
@@ -66,9 +66,9 @@ public class FirstActivity extends Activity {
         final ImageButton btn1 = (ImageButton) this.findViewById(R.id.level1_btn);
         btn1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // mrand picks the level and is passed on as the MNAME1 extra; it must be set
+                // level is passed on as the MNAME1 extra; it must be set
                 // before show() or launchSecond() reads it.
-                mrand = 1;
+                level = 1;
                 lesson = 1;
                 // Falls back to launching directly when no ad has loaded yet, so the button never
                 // does nothing.
@@ -98,7 +98,7 @@ public class FirstActivity extends Activity {
         final ImageButton btn2 = (ImageButton) this.findViewById(R.id.level2_btn);
         btn2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                mrand = 2;
+                level = 2;
                 lesson = 1;
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
@@ -189,7 +189,7 @@ public class FirstActivity extends Activity {
         if(mPlayer.isPlaying()) { mPlayer.stop(); }
         Intent intent = new Intent(this, MainActivity.class);
         // Sent as text, e.g. "1" or "2"; the receiving side has to parse it back.
-        intent.putExtra("MNAME1", String.valueOf(mrand));
+        intent.putExtra("MNAME1", String.valueOf(level));
         startActivity(intent);
         finish();
     }
